@@ -56,7 +56,6 @@ public class HelloMIDlet extends MIDlet {
             System.out.println(" 11111111111111111");
             Display.getDisplay( this).setCurrent( gameScreen);
             System.out.println(" 22222222222222222222222222");
-            new Thread(gameScreen).start(); 
             System.out.println(" hhssssssssssssssssss");
         }
     }     
