@@ -345,7 +345,7 @@ implements Runnable, CommandListener {
 
 
 	public final void commandAction( Command c, Displayable d) {
-
+		if( c == backCommand) midlet.exitApp();
 	}
 
 	/**
