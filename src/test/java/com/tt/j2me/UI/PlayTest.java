@@ -1,7 +1,6 @@
 package com.tt.j2me.UI;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import javax.microedition.lcdui.game.Sprite;
 
