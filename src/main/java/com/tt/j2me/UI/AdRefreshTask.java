@@ -19,8 +19,8 @@ final class AdRefreshTask extends TimerTask{
 	}
 
 	public final void run() {
-		// keep loading ads while the ads are enabled
-		while(manager.enabled){
+		// load an ad if the ads are enabled; the timer runs this again every 3 seconds
+		if(manager.enabled){
 			manager.setAdData(AdLoader.loadAd(manager.getGameCanvas().midlet,"YOUR_AD_APP_ID",manager.getAdParams()));
 			if(null != manager.getAdData() && manager.getAdData().size() == 2){
 				manager.adImage = (Image)manager.getAdData().elementAt(0);

@@ -358,6 +358,9 @@ implements Runnable, CommandListener {
 
 			if(layerManager != null) {
 				scrollX ++;
+				// The ground layer starts at x 7 and repeats every 240 px, so the view steps back
+				// one tile before it runs past the layer's end.
+				if(scrollX == 247) scrollX = 7;
 				layerManager.setViewWindow( scrollX, 0, getWidth(), getHeight() );
 			}
 
@@ -380,14 +383,14 @@ implements Runnable, CommandListener {
 				groundSprite1.move(-1, 0);
 
 				// The strips move 1 px per tick from integer starting points, so the exact test at
-				// -240 is reached. A strip that gets there jumps to the right edge.
-				if(groundSprite1.getX() == -240) {
+				// minus the screen width is reached. A strip that gets there jumps to the right edge.
+				if(groundSprite1.getX() == -screenWidth) {
 					groundSprite1.setPosition(screenWidth,
 							screenHeight -groundSprite1.getHeight());
 
 				}groundSprite2.move(-1, 0);
 
-				if(groundSprite2.getX() == -240) {
+				if(groundSprite2.getX() == -screenWidth) {
 					groundSprite2.setPosition(screenWidth,
 							screenHeight -groundSprite2.getHeight());
 
@@ -448,32 +451,35 @@ implements Runnable, CommandListener {
 						}
 					}scorePending = false;
 				}
-				// Going within 20 px of the bottom, or a pixel-level hit on the tree or the plane,
-				// ends the game.
-				if(birdSprite.getY() > screenHeight -20) {
-					gameOver = true;
-					scorePending = true;
-				}if( birdSprite.collidesWith(treeSprite, true) ||
-						birdSprite.collidesWith(planeSprite  ,true)) {
+				if( !gameOver ) {
+					// Going within 20 px of the bottom, or a pixel-level hit on the tree or the plane,
+					// ends the game. Once it has ended, nothing ends it again or scores until the next
+					// game.
+					if(birdSprite.getY() > screenHeight -20) {
+						gameOver = true;
+						scorePending = true;
+					}if( birdSprite.collidesWith(treeSprite, true) ||
+							birdSprite.collidesWith(planeSprite  ,true)) {
 
-					birdSprite.setVisible(false);
-					gameOver = true;
-					scorePending = true;
-				}if(birdSprite.collidesWith(coin1Sprite,true)){
-					coin1Sprite.setVisible(false);
-					score += 1;
+						birdSprite.setVisible(false);
+						gameOver = true;
+						scorePending = true;
+					}if(birdSprite.collidesWith(coin1Sprite,true)){
+						coin1Sprite.setVisible(false);
+						score += 1;
 
-				}else if(birdSprite.collidesWith(coin2Sprite,true)) {
-					coin2Sprite.setVisible(false);
-					score += 2;
+					}else if(birdSprite.collidesWith(coin2Sprite,true)) {
+						coin2Sprite.setVisible(false);
+						score += 2;
 
-				}else if(birdSprite.collidesWith(coin3Sprite,true)) {
-					coin3Sprite.setVisible(false);
-					score += 3;
+					}else if(birdSprite.collidesWith(coin3Sprite,true)) {
+						coin3Sprite.setVisible(false);
+						score += 3;
 
-				}else if(birdSprite.collidesWith(coin4Sprite,true)){
-					coin4Sprite.setVisible(false);
-					score += 4;
+					}else if(birdSprite.collidesWith(coin4Sprite,true)){
+						coin4Sprite.setVisible(false);
+						score += 4;
+					}
 				}
 			}
 			try {

@@ -1,5 +1,6 @@
 package com.tt.j2me.UI;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.game.Sprite;
@@ -32,5 +33,22 @@ public class GameOverBoardTest {
 				&& !started(screen) && Phone.score(screen) == 0));
 		Phone.tap(100, 120);
 		assertTrue("the menu starts a game", started(screen));
+	}
+
+	@Test
+	public void holdingOnTheBoardTakesNoCoin() {
+		GameScreen screen = Phone.start();
+		Sprite bird = (Sprite) Phone.field(screen, "birdSprite");
+		Sprite coin = (Sprite) Phone.field(screen, "coin1Sprite");
+		// Without the tree in the way the bird falls to the bottom and stays visible.
+		((Sprite) Phone.field(screen, "treeSprite")).setPosition(2000, 0);
+		Phone.tap(100, 120);
+		Phone.await("the game ends", () -> Phone.gameOver(screen));
+		Phone.press(20, 150);
+		Phone.await("the bird is back at the top", () -> bird.getY() <= 35);
+		int score = Phone.score(screen);
+		coin.setPosition(bird.getX(), bird.getY());
+		Phone.await("the coin passes the bird", () -> coin.getX() < bird.getX() - 5);
+		assertEquals(score, Phone.score(screen));
 	}
 }
