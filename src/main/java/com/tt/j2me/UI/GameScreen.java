@@ -71,10 +71,8 @@ implements Runnable, CommandListener {
 		// layout below uses these cached values.
 		screenHeight = getHeight();
 		screenWidth = getWidth();
-		String title = new String();
 		initGame();
-		Thread t = new Thread( this);
-		t.start();
+		new Thread( this).start();
 		random = new Random();
 
 	}
