@@ -100,12 +100,8 @@ public final class AdManager implements AdOverlay{
 		}
 	}
 
-	/**
-	 * These package setters return the value they were given.
-	 */
-	Vector setAdData(Vector adData){
+	void setAdData(Vector adData){
 		this.adData = adData;
-		return adData;
 	}
 
 	GameScreen getGameCanvas(){
@@ -120,14 +116,12 @@ public final class AdManager implements AdOverlay{
 		return adData;
 	}
 
-	String setAdUrl(String adUrl){
+	void setAdUrl(String adUrl){
 		this.adUrl = adUrl;
-		return adUrl;
 	}
 
-	int setAdWidth(int adWidth){
+	void setAdWidth(int adWidth){
 		this.adWidth = adWidth;
-		return adWidth;
 	}
 
 }
